@@ -45,6 +45,7 @@ public class XbrNetworkFreightPlugin implements
             case "init":
                 // 初始化 SDK
                 LocationOpenApi.init(activity.getApplication());
+                result.success(null);
                 break;
             case "auth": {
                 String tmsAppId         = call.argument("tmsAppId");
