@@ -23,11 +23,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/**
- * Launches the app as Android does, then plays the Dart side: each line of the file named by
- * -Dcalls is a method name, then its arguments as one JSON object when it has any. Each call goes
- * over "xbr_network_freight" and is printed with its reply.
- */
+/** The start command: launches the app and plays the Dart side from the file named by -Dcalls (see README). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelExample {
 

@@ -74,8 +74,8 @@ public class XbrNetworkFreightPlugin implements
                 ShippingNoteInfo[] shippingNoteInfos = JsonUtil.fromJson(shippingNoteInfosJson,
                         new TypeToken<ShippingNoteInfo[]>() {});
 
-                // The client is a process-wide singleton that keeps the first context it was
-                // given, so activities passed here later are ignored.
+                // The client is a process-wide singleton that keeps the application context of the
+                // first activity it was given, so activities passed here later are ignored.
                 FreightClient client = FreightClient.getInstance(activity);
                 FreightClient.ResultBack cb = m -> result.success(JsonUtil.toJson(m));
                 if ("send".equals(call.method)) {

@@ -1,14 +1,19 @@
 package cn.drarilix.app.drarilix_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+
+import com.eldedor.xbr.xbr_network_freight.core.FreightClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import io.flutter.embedding.android.FlutterActivity;
 
@@ -27,5 +32,8 @@ public class AppStartTest {
 
         app.destroy();
         assertEquals("notImplemented", ChannelExample.call(activity, "init", null));
+        Field context = FreightClient.class.getDeclaredField("context");
+        context.setAccessible(true);
+        assertFalse(context.get(FreightClient.getInstance(activity)) instanceof Activity);
     }
 }

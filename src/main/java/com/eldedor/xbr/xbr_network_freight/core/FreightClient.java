@@ -23,13 +23,13 @@ public class FreightClient {
     private static FreightClient instance;
 
     /**
-     * It is passed to every LocationOpenApi call and is always the context supplied on the first
-     * getInstance call.
+     * It is passed to every LocationOpenApi call and is always the application context of the
+     * context supplied on the first getInstance call.
      */
     private final Context context;
 
     private FreightClient(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
